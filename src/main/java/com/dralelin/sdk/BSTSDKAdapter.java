@@ -186,7 +186,7 @@ public class BSTSDKAdapter {
         data.setRoleName(aimiRoleData.getRoleName());
         data.setRoleLevel(aimiRoleData.getLevel());
         data.setRoleBalance(aimiRoleData.getBalance());
-        data.setPartyRoleId(aimiRoleData.getPartyId());
+        data.setPartyRoleId(aimiRoleData.getPartyRoleId());
         data.setRolePower(aimiRoleData.getPower());
         data.setVipLevel(aimiRoleData.getVip());
         // Sex code "1" and "2" map to their own labels. Any other value gets the third label.
@@ -234,7 +234,7 @@ public class BSTSDKAdapter {
 
         GameRoleData gameRoleData = new GameRoleData();
         gameRoleData.setServerId(aimiPay.getServerid());
-        gameRoleData.setServerName(aimiPay.getProductname());
+        gameRoleData.setServerName(aimiPay.getServername());
 
         gameRoleData.setRoleId(aimiPay.getRoleid());
         gameRoleData.setRoleName(aimiPay.getRolename());
