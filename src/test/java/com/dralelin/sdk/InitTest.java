@@ -38,6 +38,13 @@ public class InitTest extends SdkTestBase {
     }
 
     @Test
+    public void initLoadsTheConfigWhenTheAppClassDidNot() {
+        DralelinSdk.instance = null;
+        init();
+        assertEquals("1001", DralelinSdk.getInstance().getCurrChannel());
+    }
+
+    @Test
     public void missingChannelMetaDataShowsAToast() throws Exception {
         metaData().remove("dralelin_channelname");
         DralelinSdk.getInstance().onAppCreate(RuntimeEnvironment.getApplication());
