@@ -3,9 +3,9 @@ package com.dralelin.sdk.http;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dralelin.sdk.utils.ConfigFileUtils;
 import com.dralelin.sdk.utils.SdkLogger;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -71,12 +71,7 @@ public class HttpManager {
                 return null;
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream response = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    response.write(buffer, 0, n);
-                }
-                return response.toString(StandardCharsets.UTF_8.name());
+                return ConfigFileUtils.readStream(in);
             }
         } catch (IOException e) {
             SdkLogger.log("MTZXSDK", url + " failed: " + e);
