@@ -69,9 +69,9 @@ public class AimiSdkRequester {
     public final String requestLogin(final Map<String, String> paramsMap, final Activity act, final String action) {
         // Login takes its base address from gateUrl, while order and role report use the baseURL
         // their caller passes in.
-        String descriptor = DralelinSdk.getInstance().getSDKVersionInfo().gateUrl;
+        String gateUrl = DralelinSdk.getInstance().getSDKVersionInfo().gateUrl;
 
-        String url = descriptor + "/Mtapp/login";
+        String url = gateUrl + "/Mtapp/login";
 
         HashMap<String, String> headerParmas = new HashMap<>();
         headerParmas.put("appid", DralelinSdk.getInstance().getSDKVersionInfo().appid);
@@ -204,7 +204,7 @@ public class AimiSdkRequester {
     /***
      * 下单操作
      */
-    public final String requestOrder(AimiRoleData productItem, Activity act, final AimiPayParams paramsMap, String baseURL, final AimiIPay payCallback) {
+    public final String requestOrder(AimiRoleData roleData, Activity act, final AimiPayParams payParams, String baseURL, final AimiIPay payCallback) {
         // baseURL comes from the caller, so the address is not read from gateUrl here.
         String url = baseURL + "/Mtapp/placeOrderV1";
         Log.e(TAG, "请求：getOrderAndPay");
@@ -220,17 +220,17 @@ public class AimiSdkRequester {
         // throws NullPointerException. In practice pay's log line throws first.
         params.put("username", DralelinSdk.getInstance().getLoginResult().getUsername());
         params.put("channel", DralelinSdk.getInstance().getLoginResult().getChannelid());
-        params.put("amount", paramsMap.getAmount());
-        params.put("roleid", paramsMap.getRoleid());
-        params.put("rolename", paramsMap.getRolename());
-        params.put("serverid", paramsMap.getServerid());
-        params.put("servername", paramsMap.getServername());
-        params.put("productid", paramsMap.getProductid());
-        params.put("productname", paramsMap.getProductname());
-        params.put("remarks", paramsMap.getRemarks());
-        params.put("paytoken", paramsMap.getPaytoken());
-        params.put("rolelevel", paramsMap.getLevel());
-        params.put("role_create_time", paramsMap.getRoleCreateTime());
+        params.put("amount", payParams.getAmount());
+        params.put("roleid", payParams.getRoleid());
+        params.put("rolename", payParams.getRolename());
+        params.put("serverid", payParams.getServerid());
+        params.put("servername", payParams.getServername());
+        params.put("productid", payParams.getProductid());
+        params.put("productname", payParams.getProductname());
+        params.put("remarks", payParams.getRemarks());
+        params.put("paytoken", payParams.getPaytoken());
+        params.put("rolelevel", payParams.getLevel());
+        params.put("role_create_time", payParams.getRoleCreateTime());
 
 
         //请求header添加签名
@@ -247,44 +247,44 @@ public class AimiSdkRequester {
 
         // OrderCallback holds the caller's own AimiPayParams object and writes the server order id
         // into it.
-        HttpManager.getInstance().request(url,params, headerParmas,new OrderCallback(this, paramsMap, payCallback));
+        HttpManager.getInstance().request(url,params, headerParmas,new OrderCallback(this, payParams, payCallback));
 
         return null;
     }
 
 
-    public String pay(AimiRoleData productItem, Activity act, AimiPayParams paramsMap, String baseURL, AimiIPay payCallback) {
+    public String pay(AimiRoleData roleData, Activity act, AimiPayParams payParams, String baseURL, AimiIPay payCallback) {
         String msg = null;
         try {
             // This log line reads the login result too. When no one is logged in, it throws before
             // any request is sent, and the catch reports code 11.
             Log.e(TAG, "支付参数 " +
-                    "productid:"+paramsMap.getProductid()+
-                    ",productname:"+paramsMap.getProductname()+
-                    ",productdesc:"+paramsMap.getProductDesc()+
-                    ",nroleid"+paramsMap.getRoleid()+
-                    ",orderid:"+paramsMap.getOrderid()+
-                    ",amount:"+paramsMap.getAmount()+
-                    ",count:"+paramsMap.getCount()+
-                    ",gamecount:"+paramsMap.getGameCount()+
-                    ",ratio::"+paramsMap.getRatio()+
-                    ",currencyname:"+paramsMap.getCurrencyName()+
-                    ",serverid:"+paramsMap.getServerid()+
-                    ",servername:"+paramsMap.getServername()+
-                    ",roleid:"+paramsMap.getRoleid()+
-                    ",rolename:"+paramsMap.getRolename()+
-                    ",vip:"+paramsMap.getVip()+
-                    ",level:"+paramsMap.getLevel()+
-                    ",balance:"+paramsMap.getBalance()+
-                    ",partyName:"+paramsMap.getPartyName()+
-                    ",remarks:"+paramsMap.getRemarks()+
-                    ",paytoken:"+paramsMap.getPaytoken()+
-                    ",role_create_time:"+paramsMap.getRoleCreateTime()+
+                    "productid:"+payParams.getProductid()+
+                    ",productname:"+payParams.getProductname()+
+                    ",productdesc:"+payParams.getProductDesc()+
+                    ",nroleid"+payParams.getRoleid()+
+                    ",orderid:"+payParams.getOrderid()+
+                    ",amount:"+payParams.getAmount()+
+                    ",count:"+payParams.getCount()+
+                    ",gamecount:"+payParams.getGameCount()+
+                    ",ratio::"+payParams.getRatio()+
+                    ",currencyname:"+payParams.getCurrencyName()+
+                    ",serverid:"+payParams.getServerid()+
+                    ",servername:"+payParams.getServername()+
+                    ",roleid:"+payParams.getRoleid()+
+                    ",rolename:"+payParams.getRolename()+
+                    ",vip:"+payParams.getVip()+
+                    ",level:"+payParams.getLevel()+
+                    ",balance:"+payParams.getBalance()+
+                    ",partyName:"+payParams.getPartyName()+
+                    ",remarks:"+payParams.getRemarks()+
+                    ",paytoken:"+payParams.getPaytoken()+
+                    ",role_create_time:"+payParams.getRoleCreateTime()+
                     ",appid:"+DralelinSdk.getInstance().getSDKVersionInfo().appid+
                     ",username:"+DralelinSdk.getInstance().getLoginResult().getUsername()+
                     ",channel:"+DralelinSdk.getInstance().getLoginResult().getChannelid()
             );
-            msg = requestOrder(productItem, act, paramsMap, baseURL, payCallback);
+            msg = requestOrder(roleData, act, payParams, baseURL, payCallback);
 
         } catch (Exception e) {
 
@@ -301,10 +301,10 @@ public class AimiSdkRequester {
     /****
      * 角色上报
      */
-    public String tryReportRole(AimiRoleData productItem, Activity act, String baseURL) {
+    public String tryReportRole(AimiRoleData roleData, Activity act, String baseURL) {
         String msg = null;
         try {
-            msg = reportRole(productItem, act, baseURL);
+            msg = reportRole(roleData, act, baseURL);
         } catch (Exception e) {
             Log.e(TAG, "上报角色报错！", e);
             SdkLogger.log(TAG,"上报角色报错！"+e.toString());
@@ -313,10 +313,10 @@ public class AimiSdkRequester {
         return msg;
     }
 
-    public String reportRole(AimiRoleData productItem, Activity act, String baseURL) {
+    public String reportRole(AimiRoleData roleData, Activity act, String baseURL) {
         String url = baseURL + "/Mtapp/reportRole";
         // 针对类型进行判断，判断是否需要做上报操作
-        if (!productItem.getRoleType().equals("1") && !productItem.getRoleType().equals("2")) {
+        if (!roleData.getRoleType().equals("1") && !roleData.getRoleType().equals("2")) {
             Log.e(TAG, "该类型无需上报角色");
             // An empty string means nothing was sent. null is returned only after a request was
             // issued.
@@ -352,26 +352,26 @@ public class AimiSdkRequester {
         // names, so renaming a key changes the signature.
         Map<String, String> params = new HashMap<String, String>();
         params.put("app_id", DralelinSdk.getInstance().getSDKVersionInfo().appid);
-        params.put("type", productItem.getRoleType());
+        params.put("type", roleData.getRoleType());
         params.put("uid", DralelinSdk.getInstance().getLoginResult().getUid());
         params.put("username", DralelinSdk.getInstance().getLoginResult().getUsername());
         // The body channel comes from the login result, while the headers and the checks above use
         // getCurrChannel. The two can differ after a channel change.
         params.put("channel", DralelinSdk.getInstance().getLoginResult().getChannelid());
         params.put("channel_name", DralelinSdk.getInstance().getLoginResult().getChannelName());
-        params.put("role_create_time", productItem.getRoleCreateTime());
-        params.put("role_id", productItem.getRoleId());
-        params.put("role_name", productItem.getRoleName());
-        params.put("server_id", productItem.getServerId());
-        params.put("server_name", productItem.getServerName());
-        params.put("level", productItem.getLevel());
-        params.put("zs", productItem.getZs());
-        params.put("vip", productItem.getVip());
-        params.put("power", productItem.getPower());
-        params.put("job", productItem.getJob());
-        params.put("sex", productItem.getSex());
-        params.put("balance", productItem.getBalance());
-        params.put("party_name", productItem.getPartyName());
+        params.put("role_create_time", roleData.getRoleCreateTime());
+        params.put("role_id", roleData.getRoleId());
+        params.put("role_name", roleData.getRoleName());
+        params.put("server_id", roleData.getServerId());
+        params.put("server_name", roleData.getServerName());
+        params.put("level", roleData.getLevel());
+        params.put("zs", roleData.getZs());
+        params.put("vip", roleData.getVip());
+        params.put("power", roleData.getPower());
+        params.put("job", roleData.getJob());
+        params.put("sex", roleData.getSex());
+        params.put("balance", roleData.getBalance());
+        params.put("party_name", roleData.getPartyName());
 
         //请求header添加签名
         TreeMap<String, String> paramsTreeMap = new TreeMap<>(params);
@@ -428,13 +428,13 @@ public class AimiSdkRequester {
      * 支付请求回调
      */
     private static class OrderCallback implements HttpCallback {
-        private AimiSdkRequester cps;
-        private AimiPayParams paramsMap;
+        private AimiSdkRequester requester;
+        private AimiPayParams payParams;
         private AimiIPay payCallback;
 
-        OrderCallback(AimiSdkRequester cps, AimiPayParams paramsMap, AimiIPay payCallback) {
-            this.cps = cps;
-            this.paramsMap = paramsMap;
+        OrderCallback(AimiSdkRequester requester, AimiPayParams payParams, AimiIPay payCallback) {
+            this.requester = requester;
+            this.payParams = payParams;
             this.payCallback = payCallback;
         }
 
@@ -451,11 +451,11 @@ public class AimiSdkRequester {
 
                 if(orderBean.getCode()==0){
                     // The order id must be set before payOrder, because payOrder passes
-                    // paramsMap.getOrderid() to the payment request.
-                    this.paramsMap.setOrderid(orderBean.getData().getOrderId());
+                    // payParams.getOrderid() to the payment request.
+                    this.payParams.setOrderid(orderBean.getData().getOrderId());
 
                     //下单成功后进行支付
-                    payOrder(orderBean.getData(), paramsMap, payCallback);
+                    payOrder(orderBean.getData(), payParams, payCallback);
 
                 }else {
                     DralelinSdk.getInstance().onPayResult(new AimiPayResult(11,"下单获取出错 请联系管理员"));
@@ -476,7 +476,7 @@ public class AimiSdkRequester {
             SdkLogger.log(TAG, "下单接口请求失败！");
         }
 
-        private void payOrder(OrderData orderData, AimiPayParams paramsMap, AimiIPay payCallback){
+        private void payOrder(OrderData orderData, AimiPayParams payParams, AimiIPay payCallback){
 
             String channelID = DralelinSdk.getInstance().getCurrChannel();
 
@@ -498,8 +498,8 @@ public class AimiSdkRequester {
             int push_or_pull = Integer.parseInt(orderData.getPushOrPull());
 
             HashMap<String,Object> pay_params = orderData.getChannelParams();
-            // The order id passed here is the one written into paramsMap in onSuccess.
-            AimiInsideEventUtil.getInstance().requestPayment(push_or_pull, pay_params, paramsMap.getOrderid());
+            // The order id passed here is the one written into payParams in onSuccess.
+            AimiInsideEventUtil.getInstance().requestPayment(push_or_pull, pay_params, payParams.getOrderid());
 
         }
     }
