@@ -131,8 +131,7 @@ public class AimiPluginManager {
     }
 
     public Object createPlugin(int type) {
-        boolean has = this.hasPlugin(type);
-        if (!has) {
+        if (!this.hasPlugin(type)) {
             Log.e(TAG, "The config of the "+TAG+" is not support plugin type:"+type);
             return null;
         }

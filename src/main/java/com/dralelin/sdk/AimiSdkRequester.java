@@ -116,12 +116,10 @@ public class AimiSdkRequester {
                     if (code == 0) {
 
                         SdkLogger.log(TAG, "auth 登录结果成功！");
-                        String url = null;
                         // When the reply carries "url", the data object is not read. The result is
                         // dispatched with empty fields and only the url set.
                         if (json.has("url")) {
-                            url = json.getString("url");
-                            dispatchLoginResult(action,"", "", "", "", "","",url);
+                            dispatchLoginResult(action,"", "", "", "", "","",json.getString("url"));
                             return;
                         }
                         // All six fields must be present. If any one is missing, getString throws
@@ -401,8 +399,7 @@ public class AimiSdkRequester {
                         SdkLogger.log(TAG, "角色上报成功！");
                     } else {
                         //失败
-                        String msg = "角色上报失败";
-                        Log.e(TAG, msg);
+                        Log.e(TAG, "角色上报失败");
                         SdkLogger.log(TAG, "角色上报失败！");
                     }
                 } catch (Exception e) {
@@ -495,11 +492,8 @@ public class AimiSdkRequester {
             /*
                调用支付
              */
-            int push_or_pull = Integer.parseInt(orderData.getPushOrPull());
-
-            HashMap<String,Object> pay_params = orderData.getChannelParams();
             // The order id passed here is the one written into payParams in onSuccess.
-            AimiInsideEventUtil.getInstance().requestPayment(push_or_pull, pay_params, payParams.getOrderid());
+            AimiInsideEventUtil.getInstance().requestPayment(Integer.parseInt(orderData.getPushOrPull()), orderData.getChannelParams(), payParams.getOrderid());
 
         }
     }

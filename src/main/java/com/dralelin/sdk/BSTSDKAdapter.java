@@ -82,8 +82,7 @@ public class BSTSDKAdapter {
             public void close_sdk_rechargewindow() {
                 // Closing the window reports code 20 but keeps orderId. A later success callback
                 // would still carry it.
-                AimiPayResult aimiPayResult = new AimiPayResult(20);
-                DralelinSdk.getInstance().onPayResult(aimiPayResult);
+                DralelinSdk.getInstance().onPayResult(new AimiPayResult(20));
             }
 
             //显示充值界面，成功
@@ -283,8 +282,7 @@ public class BSTSDKAdapter {
         order.setCpOrderID(aimiPay.getOrderid());
         // getAmount() must parse as a number, e.g. "6.00" gives 6.0. Otherwise Double.valueOf
         // throws NumberFormatException.
-        double price = Double.valueOf(aimiPay.getAmount());
-        order.setAmount(price);
+        order.setAmount(Double.valueOf(aimiPay.getAmount()));
 
         order.setCount(aimiPay.getGameCount());
         order.setGoodsID(aimiPay.getProductid());
