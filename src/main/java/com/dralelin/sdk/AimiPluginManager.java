@@ -136,20 +136,20 @@ public class AimiPluginManager {
             return null;
         }
 
-        String temp_class_name = this.getPluginClassName(type);
-        Log.e(TAG, "The config of the "+TAG+" is="+temp_class_name);
+        String className = this.getPluginClassName(type);
+        Log.e(TAG, "The config of the "+TAG+" is="+className);
         try {
-            Class<?> tempClass = Class.forName(temp_class_name);
+            Class<?> pluginClass = Class.forName(className);
             // Type 3 is built with its no-argument constructor. Every other type needs a
             // constructor taking an Activity.
             if (type==3) {
                 // 类型3的插件使用无参构造
-                return tempClass.getDeclaredConstructor().newInstance();
+                return pluginClass.getDeclaredConstructor().newInstance();
             }
             // The check is made on the stored context, but the constructor receives DralelinSdk's
             // context. Both must be Activities for this to work.
             if (context instanceof Activity) {
-                return tempClass.getDeclaredConstructor(Activity.class).newInstance(DralelinSdk.getInstance().getContext());
+                return pluginClass.getDeclaredConstructor(Activity.class).newInstance(DralelinSdk.getInstance().getContext());
             } else {
                 // This exception is caught by the generic catch below, so the caller only sees
                 // null.
@@ -177,9 +177,9 @@ public class AimiPluginManager {
         return null;
     }
 
-    public AimiSDKConfigData injectChannelInfo(Application myAPP, AimiSDKConfigData configData) {
-        String channelId = AimiMetaDataUtils.getApplicationMetaData(myAPP, "dralelin_channelid");
-        String channelName = AimiMetaDataUtils.getApplicationMetaData(myAPP, "dralelin_channelname");
+    public AimiSDKConfigData injectChannelInfo(Application application, AimiSDKConfigData configData) {
+        String channelId = AimiMetaDataUtils.getApplicationMetaData(application, "dralelin_channelid");
+        String channelName = AimiMetaDataUtils.getApplicationMetaData(application, "dralelin_channelname");
         Log.e(TAG, "channelId:"+channelId+",channelName:"+channelName);
         // Both meta-data values must be non-empty. Otherwise configData comes back unchanged and
         // only a toast is shown.
@@ -191,7 +191,7 @@ public class AimiPluginManager {
         }else{
             Log.e(TAG, "channelID"+"或者 "+"channelName"+" 不能为空 请检查！");
             // Toast.makeText must run on a thread with a Looper, normally the main thread.
-            Toast.makeText(myAPP, "channelID"+"或者 "+"channelName"+" 不能为空 请检查！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(application, "channelID"+"或者 "+"channelName"+" 不能为空 请检查！", Toast.LENGTH_SHORT).show();
         }
         return configData;
     }

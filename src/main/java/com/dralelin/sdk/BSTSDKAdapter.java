@@ -109,8 +109,8 @@ public class BSTSDKAdapter {
             }
 
             @Override
-            public void sdk_login_fail(int ii, String su) {
-                Log.e("MTZXSDK", " bstlogin login失败:" + su);
+            public void sdk_login_fail(int code, String msg) {
+                Log.e("MTZXSDK", " bstlogin login失败:" + msg);
                 DralelinSdk.getInstance().onResult(5,"登录失败");
             }
 
@@ -125,8 +125,8 @@ public class BSTSDKAdapter {
             }
 
             @Override
-            public void sdk_recharge_fail(int ii, String su) {
-                Log.e("MTZXSDK", "sdk_recharge_fail:" + ii);
+            public void sdk_recharge_fail(int code, String msg) {
+                Log.e("MTZXSDK", "sdk_recharge_fail:" + code);
                 // A failure clears the stored id without notifying DralelinSdk.
                 orderId = "";
             }
@@ -215,10 +215,10 @@ public class BSTSDKAdapter {
     }
 
     private void getLoginApi(String loginjson, final Activity context, final String event) {
-        Map<String, String> tmpdata = new HashMap<>();
+        Map<String, String> loginParams = new HashMap<>();
         // The whole login payload is passed unparsed under the "user_id" key.
-        tmpdata.put("user_id", loginjson);
-        AimiSdkAccount.getInstance().getSDKLoginApi(tmpdata, context, event);
+        loginParams.put("user_id", loginjson);
+        AimiSdkAccount.getInstance().getSDKLoginApi(loginParams, context, event);
     }
 
     private String orderId;//保存我方订单号,成功后通知我方
