@@ -24,7 +24,7 @@ public class AimiInsideEventUtil {
      * pay plugin.
      */
     public void requestPayment(int pushOrPull, HashMap<String, Object> channelParams, String orderId) {
-        SdkLogger.log("MTZXSDK", "requestPayment order:" + orderId + ", pay mode:" + pushOrPull);
+        SdkLogger.log(DralelinSdk.TAG, "requestPayment order:" + orderId + ", pay mode:" + pushOrPull);
         DralelinSdk sdk = DralelinSdk.getInstance();
         AimiPayParams payParams = sdk.payParams;
         payParams.setTimestamp(String.valueOf(channelParams.get("timestamp")));

@@ -47,6 +47,6 @@ public class AimiDebugUser implements AimiIUser {
 
     @Override
     public void submitData(AimiRoleData roleData) {
-        SdkLogger.log("MTZXSDK", "debug role:" + roleData.getRoleId());
+        SdkLogger.log(DralelinSdk.TAG, "debug role:" + roleData.getRoleId());
     }
 }

@@ -3,6 +3,7 @@ package com.dralelin.sdk.http;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dralelin.sdk.DralelinSdk;
 import com.dralelin.sdk.utils.ConfigFileUtils;
 import com.dralelin.sdk.utils.SdkLogger;
 
@@ -67,14 +68,14 @@ public class HttpManager {
                 out.write(form.toString().getBytes(StandardCharsets.UTF_8));
             }
             if (connection.getResponseCode() != 200) {
-                SdkLogger.log("MTZXSDK", url + " answered HTTP " + connection.getResponseCode());
+                SdkLogger.log(DralelinSdk.TAG, url + " answered HTTP " + connection.getResponseCode());
                 return null;
             }
             try (InputStream in = connection.getInputStream()) {
                 return ConfigFileUtils.readStream(in);
             }
         } catch (IOException e) {
-            SdkLogger.log("MTZXSDK", url + " failed: " + e);
+            SdkLogger.log(DralelinSdk.TAG, url + " failed: " + e);
             return null;
         }
     }
